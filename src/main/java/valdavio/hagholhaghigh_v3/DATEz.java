@@ -1,7 +1,5 @@
 package valdavio.hagholhaghigh_v3;
 
-import FarsiLibrary.Utils.PersianDateConverter;
-
 import java.util.ArrayList;
 
 public class DATEz {
@@ -71,7 +69,7 @@ public class DATEz {
     		int year=Integer.parseInt(spl[2]);
     		String[] time=spl[3].split(":");
     		// The time is not converted; only hours and minutes are appended as given.
-    		int[] arr=PersianDateConverter.toPersianDate(year, month, day, 0, 0, 0);
+    		int[] arr=gregorian_to_jalali(year, month, day);
     		value=String.valueOf(arr[0])+"/"+String.valueOf(arr[1])+"/"+String.valueOf(arr[2])+" , "+time[0]+":"+time[1];
     	}
     	return value;

@@ -498,6 +498,9 @@ public class HagholHaghigh extends Activity
         protected String doInBackground(String... urls)
         {
 
+            // A new list for each download, so that opening the news again lists each item once.
+            PostList = new ArrayList<RssItem>();
+
             SAXHelper sh = null;
             try
             {
@@ -564,6 +567,8 @@ public class HagholHaghigh extends Activity
             {
                 // Get a SAXParser from the SAXPArserFactory
                 SAXParserFactory spf = SAXParserFactory.newInstance();
+                // RSSHandler matches on localName, which only a namespace-aware parser fills in.
+                spf.setNamespaceAware(true);
                 SAXParser sp = spf.newSAXParser();
 
                 // Get the XMLReader of the SAXParser we created

@@ -50,7 +50,7 @@ public class Setting extends PreferenceActivity implements OnSharedPreferenceCha
 	{
 		if (key.equals(languageKey))
 		{
-			languageIns.lang = sharedPreferences.getString(languageKey, null);
+			languageIns.UpdateLangDB(sharedPreferences.getString(languageKey, null));
 		}
 		
 		if (key.equals(fontsizeKey))

@@ -1,0 +1,86 @@
+package valdavio.hagholhaghigh_v3;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.ListView;
+
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Runs the app as a user would: from the launcher, through the splash, to the screen an entry or
+ * a tap opens.
+ */
+class AppRun {
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A new process: the Language singleton is gone, saved settings stay. */
+    static void newProcess() throws Exception {
+        Field f = Language.class.getDeclaredField("objLanguage");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    static void saveLanguage(String lang) {
+        app().getSharedPreferences("language", 0).edit().putString("language", lang).commit();
+    }
+
+    static void setSetting(String key, Object value) {
+        if (value instanceof Boolean)
+            PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean(key, (Boolean) value).commit();
+        else
+            PreferenceManager.getDefaultSharedPreferences(app()).edit().putString(key, (String) value).commit();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Builds and shows the activity that from has just started, which must be of class cls. */
+    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> next = Robolectric.buildActivity(cls, intent).setup();
+        idle();
+        return next;
+    }
+
+    /** Starts the app with lang saved, from the launcher to the main menu. */
+    static ActivityController<HagholHaghigh> launch(String lang) throws Exception {
+        saveLanguage(lang);
+        newProcess();
+        Activity dialog = Robolectric.buildActivity(LanguageDialog.class).setup().get();
+        SplashScreen splash = follow(dialog, SplashScreen.class).get();
+        idleFor(4000);
+        return follow(splash, HagholHaghigh.class);
+    }
+
+    static ListView menu(Activity main) {
+        return (ListView) main.findViewById(R.id.mainlist);
+    }
+
+    /** A tap on entry pos of the main menu. */
+    static void tap(Activity main, int pos) {
+        ListView lv = menu(main);
+        lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
+        idle();
+    }
+}
