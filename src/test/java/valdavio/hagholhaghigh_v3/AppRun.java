@@ -63,9 +63,10 @@ class AppRun {
         return next;
     }
 
-    /** Starts the app with lang saved, from the launcher to the main menu. */
+    /** Starts the app with lang saved (null: as saved before), from the launcher to the main menu. */
     static ActivityController<HagholHaghigh> launch(String lang) throws Exception {
-        saveLanguage(lang);
+        if (lang != null)
+            saveLanguage(lang);
         newProcess();
         Activity dialog = Robolectric.buildActivity(LanguageDialog.class).setup().get();
         SplashScreen splash = follow(dialog, SplashScreen.class).get();
