@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 
 import java.lang.reflect.Field;
@@ -76,6 +77,12 @@ class AppRun {
 
     static ListView menu(Activity main) {
         return (ListView) main.findViewById(R.id.mainlist);
+    }
+
+    /** The title view of the main menu's row pos. */
+    static TextView row(Activity main, int pos) {
+        ListView lv = menu(main);
+        return (TextView) lv.getAdapter().getView(pos, null, lv).findViewById(R.id.menutext);
     }
 
     /** A tap on entry pos of the main menu. */

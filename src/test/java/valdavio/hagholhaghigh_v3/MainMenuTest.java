@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,27 +14,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
-    private static TextView row(HagholHaghigh main, int pos) {
-        ListView lv = AppRun.menu(main);
-        return (TextView) lv.getAdapter().getView(pos, null, lv).findViewById(R.id.menutext);
-    }
 
     @Test
     public void listsTheMenuOfEachLanguage() throws Exception {
         HagholHaghigh fa = AppRun.launch("fa").get();
         assertEquals(15, AppRun.menu(fa).getAdapter().getCount());
-        assertEquals(PersianReshape.reshape("اخبار"), row(fa, 12).getText().toString());
-        assertNotEquals("اخبار", row(fa, 12).getText().toString());
+        assertEquals(PersianReshape.reshape("اخبار"), AppRun.row(fa, 12).getText().toString());
+        assertNotEquals("اخبار", AppRun.row(fa, 12).getText().toString());
         assertEquals(View.LAYOUT_DIRECTION_RTL, AppRun.menu(fa).getLayoutDirection());
 
         HagholHaghigh en = AppRun.launch("en").get();
         assertEquals(28, AppRun.menu(en).getAdapter().getCount());
-        assertEquals("About", row(en, 26).getText().toString());
+        assertEquals("About", AppRun.row(en, 26).getText().toString());
         assertEquals(View.LAYOUT_DIRECTION_LTR, AppRun.menu(en).getLayoutDirection());
 
         HagholHaghigh ar = AppRun.launch("ar").get();
         assertEquals(29, AppRun.menu(ar).getAdapter().getCount());
-        assertEquals(PersianReshape.reshape("الأخبار"), row(ar, 26).getText().toString());
+        assertEquals(PersianReshape.reshape("الأخبار"), AppRun.row(ar, 26).getText().toString());
         assertEquals(View.LAYOUT_DIRECTION_RTL, AppRun.menu(ar).getLayoutDirection());
     }
 
@@ -45,6 +39,6 @@ public class MainMenuTest {
         AppRun.setSetting("fontsize", "24");
         HagholHaghigh main = AppRun.launch("en").get();
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, main.getResources().getDisplayMetrics());
-        assertEquals(px, row(main, 1).getTextSize(), 0.01f);
+        assertEquals(px, AppRun.row(main, 1).getTextSize(), 0.01f);
     }
 }

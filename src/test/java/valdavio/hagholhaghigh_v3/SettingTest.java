@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.preference.ListPreference;
 import android.util.TypedValue;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +34,6 @@ public class SettingTest {
         return AppRun.follow(screen, Setting.class);
     }
 
-    private static TextView row(Activity main, int pos) {
-        ListView lv = AppRun.menu(main);
-        return (TextView) lv.getAdapter().getView(pos, null, lv).findViewById(R.id.menutext);
-    }
 
     @Test
     public void menuEntryAndOptionsMenuOpenSettingWithTheCurrentValues() throws Exception {
@@ -72,7 +67,7 @@ public class SettingTest {
         main.restart().resume();
 
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, main.get().getResources().getDisplayMetrics());
-        assertEquals(px, row(main.get(), 1).getTextSize(), 0.01f);
+        assertEquals(px, AppRun.row(main.get(), 1).getTextSize(), 0.01f);
     }
 
     @Test
@@ -90,6 +85,6 @@ public class SettingTest {
 
         HagholHaghigh next = AppRun.launch(null).get();
         assertEquals(15, AppRun.menu(next).getAdapter().getCount());
-        assertEquals(PersianReshape.reshape("تنظیمات"), row(next, 14).getText().toString());
+        assertEquals(PersianReshape.reshape("تنظیمات"), AppRun.row(next, 14).getText().toString());
     }
 }
