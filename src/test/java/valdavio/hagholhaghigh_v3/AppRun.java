@@ -1,6 +1,7 @@
 package valdavio.hagholhaghigh_v3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +57,15 @@ class AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Runs the main looper until done holds, while background tasks work; 10 s at most. */
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     /** Builds and shows the activity that from has just started, which must be of class cls. */
     static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -89,6 +100,5 @@ class AppRun {
     static void tap(Activity main, int pos) {
         ListView lv = menu(main);
         lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
-        idle();
     }
 }
