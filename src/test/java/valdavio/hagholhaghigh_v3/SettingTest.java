@@ -19,21 +19,30 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
-    /** In Setting, a tap on preference pos, then on choice item of its dialog. */
-    private static void choose(Setting setting, int pos, int item) {
-        ListView lv = setting.getListView();
-        lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
-        AppRun.idle();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-        AppRun.idle();
-    }
-
     /** From screen, opens Setting through its options menu and returns it. */
     private static ActivityController<Setting> openByMenu(Activity screen) {
         shadowOf(screen).clickMenuItem(R.id.optionmenu_setting);
         return AppRun.follow(screen, Setting.class);
     }
 
+
+    /**
+     * From the English main menu to Setting by the options menu; there a tap on preference pos,
+     * then on choice item of its dialog; then back on the main menu.
+     */
+    private static ActivityController<HagholHaghigh> changeSetting(int pos, int item) throws Exception {
+        ActivityController<HagholHaghigh> main = AppRun.launch("en");
+        ActivityController<Setting> setting = openByMenu(main.get());
+        main.pause().stop();
+        ListView lv = setting.get().getListView();
+        lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
+        AppRun.idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        AppRun.idle();
+        setting.pause().stop().destroy();
+        main.restart().resume();
+        return main;
+    }
 
     @Test
     public void menuEntryAndOptionsMenuOpenSettingWithTheCurrentValues() throws Exception {
@@ -59,12 +68,7 @@ public class SettingTest {
 
     @Test
     public void newFontSizeRebuildsTheScreen() throws Exception {
-        ActivityController<HagholHaghigh> main = AppRun.launch("en");
-        ActivityController<Setting> setting = openByMenu(main.get());
-        main.pause().stop();
-        choose(setting.get(), 1, 5);
-        setting.pause().stop().destroy();
-        main.restart().resume();
+        ActivityController<HagholHaghigh> main = changeSetting(1, 5);
 
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, main.get().getResources().getDisplayMetrics());
         assertEquals(px, AppRun.row(main.get(), 1).getTextSize(), 0.01f);
@@ -72,12 +76,7 @@ public class SettingTest {
 
     @Test
     public void newLanguageRefreshesTheScreenAndStaysForTheNextStart() throws Exception {
-        ActivityController<HagholHaghigh> main = AppRun.launch("en");
-        ActivityController<Setting> setting = openByMenu(main.get());
-        main.pause().stop();
-        choose(setting.get(), 0, 0);
-        setting.pause().stop().destroy();
-        main.restart().resume();
+        ActivityController<HagholHaghigh> main = changeSetting(0, 0);
 
         assertTrue(main.get().isFinishing());
         HagholHaghigh refreshed = AppRun.follow(main.get(), HagholHaghigh.class).get();
