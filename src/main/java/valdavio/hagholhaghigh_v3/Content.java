@@ -300,7 +300,8 @@ public class Content extends Activity
 	    	
 	    	if(languageIns.font != FontSize)
 			{
-				// For pos 0, InitText calls mpInit again.
+				// For pos 0, InitText calls mpInit again, so the player built above is released first.
+				killMediaPlayer();
 				InitText();
 			}
 			

@@ -87,8 +87,8 @@ public class Function {
 	protected static final String PREFS_DEVICE_ID = "uniqueid";
 	public static String UniqueID(Context context) {
 
-		// This is double-checked locking. The field is volatile so a thread that sees it non-null
-		// outside the lock reads the assigned string.
+		// This is double-checked locking. The field is volatile and is assigned only a whole id, so
+		// a thread that sees it non-null outside the lock reads the finished string.
 		if (uuid == null) {
 			synchronized (Function.class) {
 				if (uuid == null) {
@@ -104,7 +104,7 @@ public class Function {
 					} else {
 						// Build the uniqueid
 
-						uuid = "" + "|"
+						String built = "" + "|"
 						;
 
 						// Android ID - unreliable
@@ -115,7 +115,7 @@ public class Function {
 									.getString(context.getContentResolver(),
 											Settings.Secure.ANDROID_ID);
 							if (androidId != null)
-								uuid = uuid + "AID:" + androidId + "|";
+								built = built + "AID:" + androidId + "|";
 						} catch (Exception e) { /* do nothing */
 						}
 
@@ -126,7 +126,7 @@ public class Function {
 									.getSystemService(Context.TELEPHONY_SERVICE))
 									.getDeviceId();
 							if (imei != null)
-								uuid = uuid + "IMEI:" + imei + "|";
+								built = built + "IMEI:" + imei + "|";
 						} catch (Exception e) { /* do nothing */
 						}
 
@@ -137,7 +137,7 @@ public class Function {
 									.getSystemService(Context.TELEPHONY_SERVICE))
 									.getSimSerialNumber();
 							if (imei != null)
-								uuid = uuid + "SSID:" + imei + "|";
+								built = built + "SSID:" + imei + "|";
 						} catch (Exception e) { /* do nothing */
 						}
 
@@ -147,7 +147,7 @@ public class Function {
 									.getSystemService(Context.WIFI_SERVICE))
 									.getConnectionInfo().getMacAddress();
 							if (wMac != null)
-								uuid = uuid + "WID:" + wMac + "|";
+								built = built + "WID:" + wMac + "|";
 						} catch (Exception e) { /* do nothing */
 						}
 
@@ -155,7 +155,7 @@ public class Function {
 						try {
 							String manuf = Build.MANUFACTURER;
 							if (manuf != null)
-								uuid = uuid + "F:" + manuf + "|";
+								built = built + "F:" + manuf + "|";
 						} catch (Exception e) { /* do nothing */
 						}
 
@@ -163,7 +163,7 @@ public class Function {
 						try {
 							String model = Build.MODEL;
 							if (model != null)
-								uuid = uuid + "M:" + model + "|";
+								built = built + "M:" + model + "|";
 						} catch (Exception e) { /* do nothing */
 						}
 
@@ -172,13 +172,14 @@ public class Function {
 							String sdkver = String
 									.valueOf(Build.VERSION.RELEASE);
 							if (sdkver != null)
-								uuid = uuid + "OS:" + sdkver + "|";
+								built = built + "OS:" + sdkver + "|";
 						} catch (Exception e) { /* do nothing */
 						}
 
 						// Write the unique id to storage.
 						prefs.edit()
-								.putString(PREFS_DEVICE_ID, uuid).commit();
+								.putString(PREFS_DEVICE_ID, built).commit();
+						uuid = built;
 					}
 				}
 			}
@@ -195,9 +196,9 @@ public class Function {
 		
 		byte[] buffer = new byte[8192];
 		String bad = "md5bad";
-		try {
+		// The file is closed when the try ends, whether it is read through or fails.
+		try (FileInputStream fis = new FileInputStream(filename)) {
 
-			FileInputStream fis = new FileInputStream(filename);
 			BufferedInputStream bis = new BufferedInputStream(fis);
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			int count;

@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -587,8 +588,11 @@ public class HagholHaghigh extends Activity
                 // Create a new ContentHandler and apply it to the XML-Reader
                 xr.setContentHandler(handler);
 
-                // Parse the xml-data from our URL
-                xr.parse(new InputSource(url.openStream()));
+                // Parse the xml-data from our URL; the stream is closed when parsing ends or fails
+                try (InputStream in = url.openStream())
+                {
+                    xr.parse(new InputSource(in));
+                }
                 // Parsing has finished
             }
             catch (Exception ex)
