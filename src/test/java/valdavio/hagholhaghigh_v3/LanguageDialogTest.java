@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1: the first start asks for the language; a later start goes straight to the splash. */
+/** The first start asks for the language; a later start goes straight to the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageDialogTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the main menu of the chosen language, in its direction and the font size set. */
+/** The main menu of the chosen language, in its direction and the font size set. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 

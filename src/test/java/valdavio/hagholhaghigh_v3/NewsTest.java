@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
 
-/** Jobs 8 and 9: the news feed, downloaded through the stand-in feed host, listed and read. */
+/** The news feed, downloaded through the stand-in feed host, listed and read. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 4 to 6: a text, the audio player and About, each opened from the main menu. */
+/** A text, the audio player and About, each opened from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 7: Setting opens from the menu; a new font size or language reaches the open screen. */
+/** Setting opens from the menu; a new font size or language reaches the open screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 2: the splash shows for 4 s, then opens the main menu. */
+/** The splash shows for 4 s, then opens the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 

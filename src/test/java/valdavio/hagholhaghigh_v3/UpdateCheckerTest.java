@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.StubServer;
 
-/** Job 10: the update check, against the stand-in update server. */
+/** The update check, against the stand-in update server. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
 
