@@ -180,8 +180,8 @@ public class About extends Activity
 	        switch(item.getItemId())
 	        {
 	            case R.id.optionmenu_setting:
-	            	Intent settingINtent=new Intent(this,Setting.class);
-	        	    startActivity(settingINtent);
+	            	Intent settingIntent=new Intent(this,Setting.class);
+	        	    startActivity(settingIntent);
 	            	returnValue = true;
 	            	break;
 	            

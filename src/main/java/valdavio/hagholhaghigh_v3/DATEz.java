@@ -14,9 +14,9 @@ public class DATEz {
 	 * The result goes into the shared static Date as {year, month, day}, and each call overwrites
 	 * it.
 	 */
-	public static void Convert(int YEAR, int MOUNTH, int DAY) {
+	public static void Convert(int YEAR, int MONTH, int DAY) {
 
-		Date = gregorian_to_jalali(YEAR, MOUNTH, DAY);
+		Date = gregorian_to_jalali(YEAR, MONTH, DAY);
 
 	}
 
@@ -76,10 +76,10 @@ public class DATEz {
     }
     
     
-	private static int[] gregorian_to_jalali(int year, int mounth, int day) {
+	private static int[] gregorian_to_jalali(int year, int month, int day) {
 
 		int gy = year - 1600;
-		int gm = mounth - 1;
+		int gm = month - 1;
 		int gd = day - 1;
 
 		int g_day_no = 365 * gy + div(gy + 3, 4) - div(gy + 99, 100)

@@ -148,7 +148,7 @@ public class HagholHaghigh extends Activity
                         try
                         {
                             Intent i = new Intent(HagholHaghigh.this, Content.class);
-                            // Send Titile and ClickedItemPosition Position
+                            // Send Title and ClickedItemPosition Position
                             i.putExtra("title", contenttitle[ClickedItemPosition]);
                             i.putExtra("posParam", ClickedItemPosition);
                             startActivity(i);
@@ -253,7 +253,7 @@ public class HagholHaghigh extends Activity
                         try
                         {
                             Intent i = new Intent(HagholHaghigh.this, Content.class);
-                            // Send Titile and ClickedItemPosition Position
+                            // Send Title and ClickedItemPosition Position
                             i.putExtra("title", contenttitle[ClickedItemPosition]);
                             i.putExtra("posParam", ClickedItemPosition);
 
@@ -351,7 +351,7 @@ public class HagholHaghigh extends Activity
                         try
                         {
                             Intent i = new Intent(HagholHaghigh.this, Content.class);
-                            // Send Titile and ClickedItemPosition Position
+                            // Send Title and ClickedItemPosition Position
                             i.putExtra("title", contenttitle[ClickedItemPosition]);
                             i.putExtra("posParam", ClickedItemPosition);
                             startActivity(i);
@@ -456,8 +456,8 @@ public class HagholHaghigh extends Activity
         switch (item.getItemId())
         {
         case R.id.optionmenu_setting:
-            Intent settingINtent = new Intent(this, Setting.class);
-            startActivity(settingINtent);
+            Intent settingIntent = new Intent(this, Setting.class);
+            startActivity(settingIntent);
             return true;
         default:
             return super.onOptionsItemSelected(item);
@@ -528,7 +528,7 @@ public class HagholHaghigh extends Activity
                 // ArrayList resolves to the Serializable overload of putExtra, so RssItem must be
                 // serializable for the intent to be delivered.
                 i.putExtra("data", PostList);
-                // Send Titile and Position
+                // Send Title and Position
                 b.putString("title", contenttitle[ClickedItemPosition]);
                 b.putInt("posParam", ClickedItemPosition);
                 // The bundle key is the full RSSReader class name. The receiver must read the

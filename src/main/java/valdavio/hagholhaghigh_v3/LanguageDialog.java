@@ -44,7 +44,7 @@ public class LanguageDialog extends Activity {
             builder.setCancelable(false);
             // Add title to dialog box
             builder.setTitle(R.string.optionmenusettinglanguage);
-            // Set Radioz items
+            // Set the radio items
             builder.setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener() {
                 // itemsValue is matched to items by index. Choosing a language also resets the
                 // font size to 16.
@@ -55,7 +55,7 @@ public class LanguageDialog extends Activity {
                     // Default Font Font Size
                     languageIns.UpdateFontSizeDB();
 
-                    // Dismiss Radioz Dialog
+                    // Dismiss the radio dialog
                     dialogInterface.dismiss();
 
                     // Show SplashScreen.class

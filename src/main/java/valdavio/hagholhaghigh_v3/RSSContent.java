@@ -190,8 +190,8 @@ public class RSSContent extends Activity
 	 
 	    switch (item.getItemId()) {
 	    case R.id.optionmenu_setting:
-	    	Intent settingINtent = new Intent(this, Setting.class);
-	    	startActivity(settingINtent);
+	    	Intent settingIntent = new Intent(this, Setting.class);
+	    	startActivity(settingIntent);
 	    	handled = true;
 	    	break;
 	    default:

@@ -186,8 +186,8 @@ private void getClickedItem()
 	 
 	    switch (item.getItemId()) {
 	    case R.id.optionmenu_setting:
-	    	Intent settingINtent = new Intent(this, Setting.class);
-	    	startActivity(settingINtent);
+	    	Intent settingIntent = new Intent(this, Setting.class);
+	    	startActivity(settingIntent);
 	    	handled = true;
 	    	break;
 	    default:

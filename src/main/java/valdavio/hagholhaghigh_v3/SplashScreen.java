@@ -22,7 +22,7 @@ public class SplashScreen extends Activity
     private Handler mHandler = new Handler();
 	
     // opens the main menu once the splash delay has passed
-    private Runnable SplashTast = new Runnable() 
+    private Runnable SplashTask = new Runnable() 
     {        
     	public void run() 
     	{                		              		
@@ -46,7 +46,7 @@ public class SplashScreen extends Activity
     	
         setContentView(R.layout.splashscreen);       
               
-        mHandler.postDelayed(SplashTast, this._splashTime);
+        mHandler.postDelayed(SplashTask, this._splashTime);
     }
     
 	@Override
@@ -58,7 +58,7 @@ public class SplashScreen extends Activity
     
 	private void killSplashThread()
 	{
-		mHandler.removeCallbacks(SplashTast);
+		mHandler.removeCallbacks(SplashTask);
 	}
 	
 	public void onDestroy()
