@@ -34,8 +34,8 @@ public class DATEz {
 	}
 	
 	
-	private static String[] dayNames=new String[] { "jan","feb","mar","apr","may","jun","jul","aug","sep","oct","nov","dec" }; 
-    private static ArrayList<String> days=new ArrayList<String>();
+	private static String[] monthNames=new String[] { "jan","feb","mar","apr","may","jun","jul","aug","sep","oct","nov","dec" }; 
+    private static ArrayList<String> months=new ArrayList<String>();
     
     /**
      * This expects five characters before "day mon year hh:mm:ss zone". With any other token
@@ -48,24 +48,24 @@ public class DATEz {
     	if (spl.length==5)
     	{
     		// The month list is filled only on the first call.
-    		if (days.size()<1)
+    		if (months.size()<1)
     		{
-	    		days.add(dayNames[0]);
-	    		days.add(dayNames[1]);
-	    		days.add(dayNames[2]);
-	    		days.add(dayNames[3]);
-	    		days.add(dayNames[4]);
-	    		days.add(dayNames[5]);
-	    		days.add(dayNames[6]);
-	    		days.add(dayNames[7]);
-	    		days.add(dayNames[8]);
-	    		days.add(dayNames[9]);
-	    		days.add(dayNames[10]);
-	    		days.add(dayNames[11]);
+	    		months.add(monthNames[0]);
+	    		months.add(monthNames[1]);
+	    		months.add(monthNames[2]);
+	    		months.add(monthNames[3]);
+	    		months.add(monthNames[4]);
+	    		months.add(monthNames[5]);
+	    		months.add(monthNames[6]);
+	    		months.add(monthNames[7]);
+	    		months.add(monthNames[8]);
+	    		months.add(monthNames[9]);
+	    		months.add(monthNames[10]);
+	    		months.add(monthNames[11]);
     		}
     		int day=Integer.parseInt(spl[0]);
     		// An unknown month name gives 0, because indexOf returns -1.
-    		int month=days.indexOf(spl[1].toLowerCase())+1;
+    		int month=months.indexOf(spl[1].toLowerCase())+1;
     		int year=Integer.parseInt(spl[2]);
     		String[] time=spl[3].split(":");
     		// The time is not converted; only hours and minutes are appended as given.

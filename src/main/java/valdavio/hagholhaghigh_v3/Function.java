@@ -43,17 +43,17 @@ public class Function {
 	}
 
 	/**
-	 * isProgressBar is passed to setProgressStyle, so it must be a ProgressDialog style constant.
+	 * progressStyle is passed to setProgressStyle, so it must be a ProgressDialog style constant.
 	 * The dialog is already showing when returned.
 	 */
 	public static ProgressDialog pleaseWait(Context context, String message,
-			int isProgressBar, boolean isCancelable) {
+			int progressStyle, boolean isCancelable) {
 
 		ProgressDialog pDialog = new ProgressDialog(context);
 
 		pDialog.setMessage(PersianReshape.reshape(message));
 		pDialog.setIndeterminate(false);
-		pDialog.setProgressStyle(isProgressBar);
+		pDialog.setProgressStyle(progressStyle);
 		pDialog.setCancelable(isCancelable);
 		pDialog.setMax(100);
 		pDialog.show();
@@ -133,11 +133,11 @@ public class Function {
 						// SIM serial number only work if you have the
 						// android.permission.READ_PHONE_STATE
 						try {
-							String imei = ((TelephonyManager) context
+							String simSerial = ((TelephonyManager) context
 									.getSystemService(Context.TELEPHONY_SERVICE))
 									.getSimSerialNumber();
-							if (imei != null)
-								built = built + "SSID:" + imei + "|";
+							if (simSerial != null)
+								built = built + "SSID:" + simSerial + "|";
 						} catch (Exception e) { /* do nothing */
 						}
 

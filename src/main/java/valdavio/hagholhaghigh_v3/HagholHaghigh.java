@@ -45,7 +45,7 @@ public class HagholHaghigh extends Activity
     private String currentlang = null;
     Language languageIns;
 
-    private ProgressDialog ProgressDialog;
+    private ProgressDialog progressDialog;
     public ArrayList<RssItem> PostList = new ArrayList<RssItem>();
 
     Integer FontSize = 16;
@@ -53,7 +53,7 @@ public class HagholHaghigh extends Activity
     public String[] contenttitle;
     private MainListAdapter mainlistadapter;
     private ListView lvmain;
-    private UpdateChecker upch = null;
+    private UpdateChecker updateChecker = null;
 
     /** Called when the activity is first created. */
     @Override
@@ -85,9 +85,9 @@ public class HagholHaghigh extends Activity
         Function.makeSunDir(this.getApplicationContext());
 
         // Activity Already Resumed
-        if (upch != null)
+        if (updateChecker != null)
         {
-            upch.unRegisterReceiver();
+            updateChecker.unRegisterReceiver();
         }
 
         // Start update checking if enabled in preferences
@@ -173,7 +173,7 @@ public class HagholHaghigh extends Activity
                                 {
                                     // This dialog stays up until onPostExecute dismisses it. Each
                                     // tap replaces the field with a new dialog.
-                                    ProgressDialog = Function.pleaseWait(HagholHaghigh.this,
+                                    progressDialog = Function.pleaseWait(HagholHaghigh.this,
                                             PersianReshape.reshape(getResources()
                                                     .getString(R.string.pleasewait)), 0, false);
 
@@ -278,7 +278,7 @@ public class HagholHaghigh extends Activity
                             {
                                 try
                                 {
-                                    ProgressDialog = Function.pleaseWait(HagholHaghigh.this,
+                                    progressDialog = Function.pleaseWait(HagholHaghigh.this,
                                             PersianReshape.reshape(getResources()
                                                     .getString(R.string.pleasewait)), 0, false);
 
@@ -417,9 +417,9 @@ public class HagholHaghigh extends Activity
         super.onStop();
         try
         {
-            // The catch also covers upch being null, which happens when update checking is
-            // disabled in preferences.
-            upch.unRegisterReceiver();
+            // The catch also covers updateChecker being null, which happens when update checking
+            // is disabled in preferences.
+            updateChecker.unRegisterReceiver();
         }
         catch (Exception e)
         {
@@ -476,8 +476,8 @@ public class HagholHaghigh extends Activity
 
         if (isUpdatable)
         {
-            if (upch == null)
-                upch = new UpdateChecker(this);
+            if (updateChecker == null)
+                updateChecker = new UpdateChecker(this);
         }
     }
 
@@ -541,7 +541,7 @@ public class HagholHaghigh extends Activity
                 e.printStackTrace();
             }
             // This is outside the try, so the dialog closes even when starting RSSReader throws.
-            ProgressDialog.dismiss();
+            progressDialog.dismiss();
         }
     }
 

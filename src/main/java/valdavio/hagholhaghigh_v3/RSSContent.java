@@ -56,14 +56,14 @@ public class RSSContent extends Activity
         {
             // The publish date is converted to the Persian calendar first, then reshaped for
             // display.
-            Date = b.getString("pubdate");
-            Date = DATEz.ToPersian(Date);
-            Date = PersianReshape.reshape(Date);
+            PubDate = b.getString("pubdate");
+            PubDate = DATEz.ToPersian(PubDate);
+            PubDate = PersianReshape.reshape(PubDate);
             
             Title = b.getString("title");
             // Each part goes in its own right-to-left paragraph. The description is inserted as
             // raw HTML, and the link serves as both the href and the visible text.
-            RSSStory = "<p dir='RTL'>" + Date + "</p>";
+            RSSStory = "<p dir='RTL'>" + PubDate + "</p>";
             RSSStory += "<p dir='RTL'>" + b.getString("description") + "</p>";
             RSSStory += "<p dir='RTL'>" + PersianReshape.reshape_valdavio(getResources().getString(R.string.RssRelatedLink)) + "</p>";
             RSSStory += "<p dir='RTL'><a href=\"";
@@ -141,7 +141,7 @@ public class RSSContent extends Activity
 	Language languageIns;
 	private String currentlang =  null, RSSStory = "1";
 	Integer FontSize = 16, pos = 0;
-	String Date = null;	
+	String PubDate = null;	
 
 	@Override
 	protected void onResume() 

@@ -56,7 +56,7 @@ public class SplashScreen extends Activity
 	    return false;
 	}
     
-	private void killSplashThread()
+	private void cancelSplashTask()
 	{
 		mHandler.removeCallbacks(SplashTask);
 	}
@@ -66,6 +66,6 @@ public class SplashScreen extends Activity
 		super.onDestroy();
 		
 		// Removing the pending task stops a destroyed splash from still opening the main menu.
-		killSplashThread();
+		cancelSplashTask();
 	}
 }
