@@ -93,7 +93,7 @@ public class Function {
 			synchronized (Function.class) {
 				if (uuid == null) {
 					final SharedPreferences prefs = context
-							.getSharedPreferences(PREFS_FILE, 0);
+							.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
 					final String id = prefs.getString(PREFS_DEVICE_ID, null);
 					// Once an id is stored in the prefs file, it is returned from then on, even if
 					// the device values later change.

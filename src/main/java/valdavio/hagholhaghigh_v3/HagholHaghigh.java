@@ -175,7 +175,8 @@ public class HagholHaghigh extends Activity
                                     // tap replaces the field with a new dialog.
                                     progressDialog = Function.pleaseWait(HagholHaghigh.this,
                                             PersianReshape.reshape(getResources()
-                                                    .getString(R.string.pleasewait)), 0, false);
+                                                    .getString(R.string.pleasewait)),
+                                            ProgressDialog.STYLE_SPINNER, false);
 
                                     // The download and parse run off the UI thread. Parsed items
                                     // reach PostList through RSSHandler, not through the task
@@ -280,7 +281,8 @@ public class HagholHaghigh extends Activity
                                 {
                                     progressDialog = Function.pleaseWait(HagholHaghigh.this,
                                             PersianReshape.reshape(getResources()
-                                                    .getString(R.string.pleasewait)), 0, false);
+                                                    .getString(R.string.pleasewait)),
+                                            ProgressDialog.STYLE_SPINNER, false);
 
                                     new DownloadRSSFeed().execute("http://rss-feed.example/rssfa-ir.xml");
                                 }

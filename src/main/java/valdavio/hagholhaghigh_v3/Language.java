@@ -24,10 +24,10 @@ public class Language {
         // Use Language.getInstance() to do initialization
         contextIns = c;
 
-        languagesetting = contextIns.getSharedPreferences("language", 0);
+        languagesetting = contextIns.getSharedPreferences("language", Context.MODE_PRIVATE);
         lang = languagesetting.getString("language", null);
 
-        fontsetting = contextIns.getSharedPreferences("fontsize", 0);
+        fontsetting = contextIns.getSharedPreferences("fontsize", Context.MODE_PRIVATE);
         // The font size is stored as a string and defaults to "16" when it has never been set.
         font = Integer.valueOf(fontsetting.getString("fontsize", "16"));
     }

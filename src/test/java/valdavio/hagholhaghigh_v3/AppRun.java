@@ -38,7 +38,7 @@ class AppRun {
     }
 
     static void saveLanguage(String lang) {
-        app().getSharedPreferences("language", 0).edit().putString("language", lang).commit();
+        app().getSharedPreferences("language", Context.MODE_PRIVATE).edit().putString("language", lang).commit();
     }
 
     static void setSetting(String key, Object value) {

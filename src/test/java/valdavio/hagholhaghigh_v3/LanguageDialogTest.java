@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,8 +37,8 @@ public class LanguageDialogTest {
 
         shadowOf(choice).clickOnItem(1);
 
-        assertEquals("en", AppRun.app().getSharedPreferences("language", 0).getString("language", null));
-        assertEquals("16", AppRun.app().getSharedPreferences("fontsize", 0).getString("fontsize", null));
+        assertEquals("en", AppRun.app().getSharedPreferences("language", Context.MODE_PRIVATE).getString("language", null));
+        assertEquals("16", AppRun.app().getSharedPreferences("fontsize", Context.MODE_PRIVATE).getString("fontsize", null));
         AppRun.follow(dialog, SplashScreen.class);
     }
 
