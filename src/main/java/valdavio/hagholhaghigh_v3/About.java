@@ -52,11 +52,11 @@ public class About extends Activity
 	
 	private void InitReshapeText()
 	{		
-		TextViewPlus txtContentTitle = (TextViewPlus) findViewById(R.id.abtcontenttitle);
-		TextViewPlus txtContent = (TextViewPlus) findViewById(R.id.abttext);
-		TextViewPlus txtSunContent = (TextViewPlus) findViewById(R.id.abtsuntext);
-		TextViewPlus txtSunTitleContent = (TextViewPlus) findViewById(R.id.abtsuntitletext);
-		TextViewPlus txtTitle = (TextViewPlus) findViewById(R.id.abttitle);
+		TextViewPlus txtContentTitle = findViewById(R.id.abtcontenttitle);
+		TextViewPlus txtContent = findViewById(R.id.abttext);
+		TextViewPlus txtSunContent = findViewById(R.id.abtsuntext);
+		TextViewPlus txtSunTitleContent = findViewById(R.id.abtsuntitletext);
+		TextViewPlus txtTitle = findViewById(R.id.abttitle);
 		String contentTitle, contentText,contentSunText,contentSunTitleText, Title;
 		contenttext = getResources().getStringArray(R.array.contenttext);
 		contenttitle = getResources().getStringArray(R.array.menutext);
@@ -68,11 +68,11 @@ public class About extends Activity
 			// Reads four entries from pos on, so contenttext needs at least pos+4 items. For
 			// example, pos=2 reads indices 2 to 5. An index past the end throws, and nothing here
 			// catches it.
-			contentTitle = PersianReshape.reshape_valdavio(contenttext[pos].toString());
-			contentText = PersianReshape.reshape_valdavio(contenttext[pos+1].toString());
-			contentSunText = PersianReshape.reshape_valdavio(contenttext[pos+2].toString());
-			contentSunTitleText = PersianReshape.reshape_valdavio(contenttext[pos+3].toString());
-			Title = PersianReshape.reshape_valdavio(contenttitle[pos].toString());
+			contentTitle = PersianReshape.reshape_valdavio(contenttext[pos]);
+			contentText = PersianReshape.reshape_valdavio(contenttext[pos+1]);
+			contentSunText = PersianReshape.reshape_valdavio(contenttext[pos+2]);
+			contentSunTitleText = PersianReshape.reshape_valdavio(contenttext[pos+3]);
+			Title = PersianReshape.reshape_valdavio(contenttitle[pos]);
 		    
 			txtContentTitle.setCustomFont(this, "FAC.TTF");
 			txtContent.setCustomFont(this, "FAC.TTF");
@@ -85,11 +85,11 @@ public class About extends Activity
 		}
 		else
 		{   
-			contentTitle = contenttext[pos].toString();
-			contentText = contenttext[pos+1].toString();
-			contentSunText = contenttext[pos+2].toString();
-			contentSunTitleText = contenttext[pos+3].toString();
-			Title = contenttitle[pos].toString();
+			contentTitle = contenttext[pos];
+			contentText = contenttext[pos+1];
+			contentSunText = contenttext[pos+2];
+			contentSunTitleText = contenttext[pos+3];
+			Title = contenttitle[pos];
 			
 			txtContentTitle.setCustomFont(this, "ENC.TTF");
 			txtContent.setCustomFont(this, "ENC.TTF");

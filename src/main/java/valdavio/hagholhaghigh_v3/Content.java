@@ -143,7 +143,7 @@ public class Content extends Activity
 	    	// once.
 	    	mediaPlayer=MediaPlayer.create(this, R.raw.emamhasanmojtaba);
 	    	
-			buttonPlayStop = (ImageView) findViewById(R.id.ButtonPlayStop);		
+			buttonPlayStop = findViewById(R.id.ButtonPlayStop);		
 			buttonPlayStop.setOnClickListener(new View.OnClickListener() 
 			{
 				
@@ -154,7 +154,7 @@ public class Content extends Activity
 				}
 			});
 						
-			seekBar=(SeekBar) findViewById(R.id.SeekBar01);
+			seekBar=findViewById(R.id.SeekBar01);
 			
 			seekBar.setMax(mediaPlayer.getDuration());
 			// When rebuilt from onResume, the bar still holds its last position, so the new player
@@ -227,26 +227,26 @@ public class Content extends Activity
 	    
 	    private void removeMediaPlayer()
 	    {
-	    	 LinearLayout mediaplayer = ((LinearLayout) findViewById(R.id.mediaplayer));   
+	    	 LinearLayout mediaplayer = findViewById(R.id.mediaplayer);   
 	    	 // GONE also frees the player's space in the layout.
 	    	 mediaplayer.setVisibility(View.GONE);  
 	    }
 	    
 	    private void setTitleText()
 		{
-			TextViewPlus txtTitle = (TextViewPlus) findViewById(R.id.contenttitle);
+			TextViewPlus txtTitle = findViewById(R.id.contenttitle);
 		   	
 			String contentTitle;
 			contenttitle = getResources().getStringArray(R.array.menutext);
 			
 			if(languageIns.lang.equalsIgnoreCase("fa") || languageIns.lang.equalsIgnoreCase("ar"))
 			{
-				contentTitle = PersianReshape.reshape_valdavio(contenttitle[pos].toString());
+				contentTitle = PersianReshape.reshape_valdavio(contenttitle[pos]);
 				txtTitle.setCustomFont(this, "FAT.TTF");
 			}
 			else
 			{
-				contentTitle = contenttitle[pos].toString();
+				contentTitle = contenttitle[pos];
 				txtTitle.setCustomFont(this, "ENC.TTF");
 			}
 			
@@ -256,14 +256,14 @@ public class Content extends Activity
 	    
 	    private void setContentText()
 		{
-			TextViewPlus txtContent = (TextViewPlus) findViewById(R.id.contenttext);	    	
+			TextViewPlus txtContent = findViewById(R.id.contenttext);	    	
 	    	
 	    	String contentText;
 			contenttext = getResources().getStringArray(R.array.contenttext);
 			
 			if(languageIns.lang.equalsIgnoreCase("fa") || languageIns.lang.equalsIgnoreCase("ar"))
 			{
-				contentText = PersianReshape.reshape_valdavio(contenttext[pos].toString());
+				contentText = PersianReshape.reshape_valdavio(contenttext[pos]);
 				txtContent.setCustomFont(this, "FAC.TTF");
 			}
 			else
@@ -271,12 +271,12 @@ public class Content extends Activity
 				// Entry 0 is always reshaped and drawn with FAC.TTF, in every language.
 				if(pos == 0)
 				{
-					contentText = PersianReshape.reshape_valdavio(contenttext[pos].toString());
+					contentText = PersianReshape.reshape_valdavio(contenttext[pos]);
 					txtContent.setCustomFont(this, "FAC.TTF");
 				}
 				else
 				{
-					contentText = contenttext[pos].toString();
+					contentText = contenttext[pos];
 					txtContent.setCustomFont(this, "ENC.TTF");
 				}
 			}

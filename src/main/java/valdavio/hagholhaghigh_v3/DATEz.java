@@ -26,7 +26,7 @@ public class DATEz {
 	 */
 	private static int div(int a, int b) {
 
-		return (int) a / b;
+		return a / b;
 	}
 
 	private static int remainder(int a, int b) {

@@ -104,8 +104,7 @@ public class Function {
 					} else {
 						// Build the uniqueid
 
-						String built = "" + "|"
-						;
+						String built = "|";
 
 						// Android ID - unreliable
 						try {

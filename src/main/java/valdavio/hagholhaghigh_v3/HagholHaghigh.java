@@ -383,12 +383,12 @@ public class HagholHaghigh extends Activity
             for (int i = 0; i < contenttitle.length; i++)
             {
                 // Convert Text.
-                contenttitle[i] = PersianReshape.reshape_valdavio(contenttitle[i].toString());
+                contenttitle[i] = PersianReshape.reshape_valdavio(contenttitle[i]);
             }
         }
 
         mainlistadapter = new MainListAdapter(HagholHaghigh.this, contenttitle, FontSize, languageIns.lang);
-        lvmain = (ListView) findViewById(R.id.mainlist);
+        lvmain = findViewById(R.id.mainlist);
         lvmain.setAdapter(mainlistadapter);
     }
 
@@ -513,10 +513,9 @@ public class HagholHaghigh extends Activity
             {
             }
 
-            // The handler is not used directly. Parsing fills PostList as a side effect, and the
+            // The returned handler is not used. Parsing fills PostList as a side effect, and the
             // returned string is ignored.
-            @SuppressWarnings("unused")
-            RSSHandler rh = sh.parseContent("");
+            sh.parseContent("");
             return "";
         }
 

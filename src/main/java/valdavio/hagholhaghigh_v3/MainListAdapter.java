@@ -23,7 +23,7 @@ public class MainListAdapter extends ArrayAdapter<String> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = super.getView(position, convertView, parent);
-		setRowFont((TextViewPlus) row.findViewById(R.id.menutext), getContext(), FontSize, lang);
+		setRowFont(row.findViewById(R.id.menutext), getContext(), FontSize, lang);
 		return row;
 	}
 

@@ -92,7 +92,7 @@ public class RSSContent extends Activity
     private void setTitleText()
 	{
 		String contentTitle = Title;	
-		TextViewPlus txtTitle = (TextViewPlus) findViewById(R.id.contenttitle);
+		TextViewPlus txtTitle = findViewById(R.id.contenttitle);
 		
 		//**** title font by language
     	if (languageIns.lang.equalsIgnoreCase("fa") || languageIns.lang.equalsIgnoreCase("ar"))
@@ -112,7 +112,7 @@ public class RSSContent extends Activity
 	private void setRSSContentText()
 	{	
     	//**** set content text
-		TextViewPlus txtContent = (TextViewPlus) findViewById(R.id.contenttext);
+		TextViewPlus txtContent = findViewById(R.id.contenttext);
 		
 		String contentText = RSSStory;
     	//**** content font by language
@@ -134,7 +134,7 @@ public class RSSContent extends Activity
     //**** remove mediaplayer layout
 	private void removeMediaPlayer()
 	{
-		LinearLayout mediaplayer  = (LinearLayout)findViewById(R.id.mediaplayer);
+		LinearLayout mediaplayer  = findViewById(R.id.mediaplayer);
 		mediaplayer.setVisibility(View.GONE);
 	}	
 

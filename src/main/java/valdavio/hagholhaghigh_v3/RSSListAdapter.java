@@ -25,7 +25,7 @@ public class RSSListAdapter extends ArrayAdapter<RssItem> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = super.getView(position, convertView, parent);
-		TextViewPlus txtTitle = (TextViewPlus) row.findViewById(R.id.rssmenutext);
+		TextViewPlus txtTitle = row.findViewById(R.id.rssmenutext);
 		String title = getItem(position).getTitle();
 		if (lang.equalsIgnoreCase("fa") || lang.equalsIgnoreCase("ar"))
 			title = PersianReshape.reshape(title);

@@ -67,8 +67,7 @@ private void getClickedItem()
     	getClickedItem();
     	
 		// The list arrives serialized in the intent and replaces the current list wholesale.
-		ArrayList<RssItem> PostList = (ArrayList<RssItem>) i.getSerializableExtra("data");
-		_PostList = PostList;
+		_PostList = (ArrayList<RssItem>) i.getSerializableExtra("data");
     	
     	InitText();    	    	
 	}
@@ -116,7 +115,7 @@ private void getClickedItem()
     private void setTitleText()
 	{
 		//**** Load Title && Title Style			
-		TextViewPlus txtTitle = (TextViewPlus) findViewById(R.id.rsslisttitle);				
+		TextViewPlus txtTitle = findViewById(R.id.rsslisttitle);				
 		String contentTitle ;		
 		contenttitle = getResources().getStringArray(R.array.menutext);		
     	//**** title text and font by language
@@ -124,12 +123,12 @@ private void getClickedItem()
     	{    		
     		// Persian and Arabic headings are reshaped before display. Other languages use the
     		// text as is.
-    		contentTitle = PersianReshape.reshape_valdavio(contenttitle[pos].toString());
+    		contentTitle = PersianReshape.reshape_valdavio(contenttitle[pos]);
     		txtTitle.setCustomFont(this, "FAT.TTF");
     	}
     	else 
     	{    		
-    		contentTitle = contenttitle[pos].toString();
+    		contentTitle = contenttitle[pos];
     		txtTitle.setCustomFont(this, "ENC.TTF");
     	}
         

@@ -86,13 +86,13 @@ class AppRun {
     }
 
     static ListView menu(Activity main) {
-        return (ListView) main.findViewById(R.id.mainlist);
+        return main.findViewById(R.id.mainlist);
     }
 
     /** The title view of the main menu's row pos. */
     static TextView row(Activity main, int pos) {
         ListView lv = menu(main);
-        return (TextView) lv.getAdapter().getView(pos, null, lv).findViewById(R.id.menutext);
+        return lv.getAdapter().getView(pos, null, lv).findViewById(R.id.menutext);
     }
 
     /** A tap on entry pos of the main menu. */

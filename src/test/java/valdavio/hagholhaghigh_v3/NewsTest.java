@@ -78,7 +78,7 @@ public class NewsTest {
         ListView list = reader.getListView();
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(PersianReshape.reshape("اخبار"), text(reader, R.id.rsslisttitle));
-        TextView first = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.rssmenutext);
+        TextView first = list.getAdapter().getView(0, null, list).findViewById(R.id.rssmenutext);
         assertEquals(PersianReshape.reshape("خبر اول"), first.getText().toString());
 
         assertEquals(2, openNews(fa, 12).getListView().getAdapter().getCount());
@@ -111,7 +111,7 @@ public class NewsTest {
         RSSContent item = AppRun.follow(reader, RSSContent.class).get();
 
         assertEquals(PersianReshape.reshape("خبر اول"), text(item, R.id.contenttitle));
-        TextView story = (TextView) item.findViewById(R.id.contenttext);
+        TextView story = item.findViewById(R.id.contenttext);
         String shown = story.getText().toString();
         assertTrue(shown, shown.startsWith("1402/1/1 , 10:30"));
         assertTrue(shown, shown.contains("متن خبر اول"));

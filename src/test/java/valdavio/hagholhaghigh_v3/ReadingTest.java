@@ -66,8 +66,8 @@ public class ReadingTest {
         HagholHaghigh ar = AppRun.launch("ar").get();
         AppRun.tap(ar, 0);
         Content content = AppRun.follow(ar, Content.class).get();
-        ImageView button = (ImageView) content.findViewById(R.id.ButtonPlayStop);
-        SeekBar bar = (SeekBar) content.findViewById(R.id.SeekBar01);
+        ImageView button = content.findViewById(R.id.ButtonPlayStop);
+        SeekBar bar = content.findViewById(R.id.SeekBar01);
         MediaPlayer player = ReflectionHelpers.getField(content, "mediaPlayer");
         assertEquals(View.VISIBLE, content.findViewById(R.id.mediaplayer).getVisibility());
         assertEquals(3050, bar.getMax());
@@ -114,7 +114,7 @@ public class ReadingTest {
             assertEquals(html(PersianReshape.reshape(texts[pos])), text(about, R.id.abtcontenttitle));
             assertEquals(html(PersianReshape.reshape(texts[pos + 2])), text(about, R.id.abtsuntext));
             assertEquals(html(PersianReshape.reshape(texts[pos + 3])), text(about, R.id.abtsuntitletext));
-            TextView withLink = (TextView) about.findViewById(R.id.abttext);
+            TextView withLink = about.findViewById(R.id.abttext);
             assertEquals(html(PersianReshape.reshape(texts[pos + 1])), withLink.getText().toString());
             URLSpan[] links = ((Spanned) withLink.getText()).getSpans(0, withLink.length(), URLSpan.class);
             assertEquals("https://example.org", links[0].getURL());
