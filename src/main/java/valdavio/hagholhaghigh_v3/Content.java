@@ -293,15 +293,15 @@ public class Content extends Activity
 	    	// onResume also follows onCreate, so on first launch with pos 0 the player built in
 	    	// onCreate is released and built again here.
 	    	killMediaPlayer();
-	    	if(mediaFlag)
+	    	// After a font size change, InitText below builds the player instead.
+	    	if(mediaFlag && languageIns.font == FontSize)
 	    	{
 	    		mpInit();
 	    	}
 	    	
 	    	if(languageIns.font != FontSize)
 			{
-				// For pos 0, InitText calls mpInit again, so the player built above is released first.
-				killMediaPlayer();
+				// For pos 0, InitText calls mpInit again.
 				InitText();
 			}
 			
